@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what ColorChatPlus calls. Not the real Bukkit.
+package org.bukkit.event;
+
+public interface Listener {
+}
