@@ -113,8 +113,9 @@ public final class StandInServer implements Server, PluginManager {
 		final PluginCommand command = plugin.getCommand(words[0]);
 		if (command == null) {
 			sender.sendMessage("Unknown command.");
-		} else {
-			command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+		} else if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			// As a server does, a false return sends the usage, which is "/NAME" as plugin.yml gives none.
+			sender.sendMessage("/" + command.getName());
 		}
 	}
 

@@ -106,8 +106,12 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 			e.printStackTrace();
 		}
 	}
+	/**
+	 * Synchronized with onPlayerChat, which reads cfg1 on a chat thread while this changes or
+	 * reloads it.
+	 */
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+	public synchronized boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		// Console senders only get the player-only message.
 		if(sender instanceof Player){
 
@@ -369,7 +373,7 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 	}else{
 		sender.sendMessage(ChatColor.RED + "You must be a player to use this command");
 	}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -377,7 +381,7 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 	 * it.
 	 */
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onPlayerChat(final AsyncPlayerChatEvent event) {
+	public synchronized void onPlayerChat(final AsyncPlayerChatEvent event) {
 		Player player = event.getPlayer();
 
 		// Messages that already contain '&' or '§' are left alone, so a player's own codes are not

@@ -48,7 +48,7 @@ public class Nick implements CommandExecutor {
 				e.printStackTrace();
 			}
 			player.getPlayer().setDisplayName(plugin.cfg.getString(player.getPlayer().getName()) + ChatColor.RESET);
-			return false;
+			return true;
 		}else{
 			player.sendMessage(ChatColor.RED + "You do not have permission to use that command!");
 		}
