@@ -28,17 +28,17 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 	public final Logger logger = Logger.getLogger("Minecraft");
 	
 	File config = new File(this.getDataFolder(), "config.yml");
-	File nn = new File(this.getDataFolder(), "nicknames.yml");
+	File nicknamesFile = new File(this.getDataFolder(), "nicknames.yml");
 	/**
 	 * Nicknames keyed by player name, loaded once when the plugin object is built. Nick writes to
 	 * this object directly.
 	 */
-	FileConfiguration cfg = YamlConfiguration.loadConfiguration(nn);
-	File cc = new File(this.getDataFolder(), "colorchat.yml");
+	FileConfiguration nicknames = YamlConfiguration.loadConfiguration(nicknamesFile);
+	File chatCodesFile = new File(this.getDataFolder(), "colorchat.yml");
 	/**
 	 * Chat codes keyed by player name, kept in '&' form such as "&c" or "&c&l".
 	 */
-	FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(cc);
+	FileConfiguration chatCodes = YamlConfiguration.loadConfiguration(chatCodesFile);
 	
 	
 	
@@ -49,7 +49,7 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 	 * prints it bold red.
 	 */
 	public void changeColor(final String colorcode, final Player player){
-		cfg1.set(player.getName(), colorcode);
+		chatCodes.set(player.getName(), colorcode);
 		player.sendMessage(ChatColor.WHITE + "Your chat color has been changed to " + colorcode.replace("&", "§") + "this.");
 	}
 	@Override
@@ -60,8 +60,8 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 		new PlayerJoin(this);
 		getConfig().options().copyDefaults(true);
 		saveConfig();
-		cfg.options().copyDefaults(true);
-		cfg1.options().copyDefaults(true);
+		nicknames.options().copyDefaults(true);
+		chatCodes.options().copyDefaults(true);
 		Bukkit.getServer().broadcastMessage(ChatColor.GREEN + pdfFile.getName() + " V." + pdfFile.getVersion() + " Has Been Enabled");
 		Bukkit.getServer().broadcastMessage(ChatColor.AQUA + "Made by PluginDev");
 		// Without this, onPlayerChat and onJoin below never fire.
@@ -76,8 +76,8 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 		try{
 			saveConfig();
 			
-			cfg.save(nn);
-			cfg1.save(cc);
+			nicknames.save(nicknamesFile);
+			chatCodes.save(chatCodesFile);
 			logger.info(pdfFile.getName() + " V." + pdfFile.getVersion() + " Has saved the config");
 		}catch(Exception e){
 			logger.info(pdfFile.getName() + " V." + pdfFile.getVersion() + " CANNOT SAVE THE CONFIG");
@@ -92,22 +92,22 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 	 */
 	public void loadConfiguration(){
 		
-		cfg.options().copyDefaults(true);
-		cfg.options().copyDefaults(true);
+		nicknames.options().copyDefaults(true);
+		nicknames.options().copyDefaults(true);
 		saveConfig();
 		try {
-			cfg.save(nn);
+			nicknames.save(nicknamesFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		try {
-			cfg1.save(cc);
+			chatCodes.save(chatCodesFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 	/**
-	 * Synchronized with onPlayerChat, which reads cfg1 on a chat thread while this changes or
+	 * Synchronized with onPlayerChat, which reads chatCodes on a chat thread while this changes or
 	 * reloads it.
 	 */
 	@Override
@@ -142,7 +142,7 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 							if(player.hasPermission("ColorChat.reset")){
 								player.sendMessage("Your chat color has been reset!");
 							}
-							cfg1.set(player.getName(), "&f");
+							chatCodes.set(player.getName(), "&f");
 						}else{
 							if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("r")) {
 								if(player.hasPermission("ColorChat.reload") || player.isOp()){
@@ -151,11 +151,11 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 									// the last save are written first rather than replaced by the
 									// older file contents.
 									try {
-										cfg.save(nn);
-										cfg1.save(cc);
+										nicknames.save(nicknamesFile);
+										chatCodes.save(chatCodesFile);
 										try {
-											cfg1.load(cc);
-											cfg.load(nn);
+											chatCodes.load(chatCodesFile);
+											nicknames.load(nicknamesFile);
 										} catch (InvalidConfigurationException e) {
 											e.printStackTrace();
 										}
@@ -387,20 +387,20 @@ public final class ColorChatPlus extends JavaPlugin implements Listener{
 		// Messages that already contain '&' or '§' are left alone, so a player's own codes are not
 		// overridden.
 		if (!event.getMessage().contains("&") && !event.getMessage().contains("§") && player.hasPermission("ColorChat.chat") == true) {
-			if(cfg1.getString(player.getName()) != null){
+			if(chatCodes.getString(player.getName()) != null){
 				// Adds the stored code in front after turning '&' into '§', e.g. "&e" and "hi"
 				// give "§ehi".
-				event.setMessage(cfg1.getString(player.getName()).replace("&", "§") + event.getMessage());
+				event.setMessage(chatCodes.getString(player.getName()).replace("&", "§") + event.getMessage());
 			}
 		}
 		
 	}
 	@EventHandler
 	public void onJoin(final PlayerJoinEvent event){
-		if(cfg.getString(event.getPlayer().getName()) != null){
+		if(nicknames.getString(event.getPlayer().getName()) != null){
 			// The trailing RESET keeps the nickname's codes from coloring the text that follows
 			// it.
-			event.getPlayer().setDisplayName((cfg.getString(event.getPlayer().getName())) + ChatColor.RESET);
+			event.getPlayer().setDisplayName((nicknames.getString(event.getPlayer().getName())) + ChatColor.RESET);
 		}
 	}
 

@@ -41,13 +41,13 @@ public class Nick implements CommandExecutor {
 			player.sendMessage(ChatColor.GREEN + "You have changed your nickname to " + ChatColor.WHITE + nick);
 			
 			// Stored already in '§' form, unlike chat codes, which keep '&'.
-			plugin.cfg.set(player.getName(), nick);
+			plugin.nicknames.set(player.getName(), nick);
 			try {
-				plugin.cfg.save(plugin.nn);
+				plugin.nicknames.save(plugin.nicknamesFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			player.getPlayer().setDisplayName(plugin.cfg.getString(player.getPlayer().getName()) + ChatColor.RESET);
+			player.getPlayer().setDisplayName(plugin.nicknames.getString(player.getPlayer().getName()) + ChatColor.RESET);
 			return true;
 		}else{
 			player.sendMessage(ChatColor.RED + "You do not have permission to use that command!");
@@ -57,8 +57,8 @@ public class Nick implements CommandExecutor {
 	}
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e){
-		if(plugin.cfg.getString(e.getPlayer().getName()) != null){
-			e.getPlayer().setDisplayName((plugin.cfg.getString(e.getPlayer().getName())) + ChatColor.RESET);
+		if(plugin.nicknames.getString(e.getPlayer().getName()) != null){
+			e.getPlayer().setDisplayName((plugin.nicknames.getString(e.getPlayer().getName())) + ChatColor.RESET);
 		}
 	}
 

@@ -14,8 +14,8 @@ public class PlayerJoin implements Listener {
 
 	@EventHandler
 	public void onJoin(final PlayerJoinEvent event){
-		if(plugin.cfg.getString(event.getPlayer().getName()) != null){
-			event.getPlayer().setDisplayName((plugin.cfg.getString(event.getPlayer().getName())) + ChatColor.RESET);
+		if(plugin.nicknames.getString(event.getPlayer().getName()) != null){
+			event.getPlayer().setDisplayName((plugin.nicknames.getString(event.getPlayer().getName())) + ChatColor.RESET);
 		}
 	}
 

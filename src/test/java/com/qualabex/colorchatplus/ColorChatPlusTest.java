@@ -43,7 +43,7 @@ class ColorChatPlusTest {
 	}
 
 	private String stored() {
-		return ((ColorChatPlus) server.plugin).cfg1.getString("Steve");
+		return ((ColorChatPlus) server.plugin).chatCodes.getString("Steve");
 	}
 
 	private String inFile(final String name) {
